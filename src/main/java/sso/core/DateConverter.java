@@ -38,7 +38,7 @@ public class DateConverter implements Converter {
 	 */
 	public void marshal(Object value, HierarchicalStreamWriter writer, MarshallingContext context) {
 		Date date = (Date) value;
-		SimpleDateFormat ISO8601DATEFORMAT = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.FF", Locale.TAIWAN);
+		SimpleDateFormat ISO8601DATEFORMAT = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.TAIWAN);
 		writer.setValue(ISO8601DATEFORMAT.format(date));
 	}
 
