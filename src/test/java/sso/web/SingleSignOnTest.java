@@ -43,13 +43,6 @@ class SingleSignOnTest {
             + "  </User>\n"
             + "</SingleSignOn>";
 
-    /** The portal's cookie: GZip, Base64, DES with the key, Base64, URL-encoded. */
-    static String cookie(String xml, String key) throws Exception {
-        String zipped = Base64.getEncoder().encodeToString(GZip.compress(xml));
-        byte[] encrypted = DESCrypto.encrypt(zipped.getBytes("UTF-8"), key);
-        return URLEncoder.encode(Base64.getEncoder().encodeToString(encrypted), "MS950");
-    }
-
     static HttpServletRequest request(Cookie... cookies) {
         HttpServletRequest request = mock(HttpServletRequest.class);
         when(request.getCookies()).thenReturn(cookies);
@@ -57,8 +50,11 @@ class SingleSignOnTest {
         return request;
     }
 
+    /** The portal's cookie: GZip, Base64, DES with the key, Base64, URL-encoded. */
     static Cookie sso(String key) throws Exception {
-        return new Cookie("sso", cookie(XML, key));
+        String zipped = Base64.getEncoder().encodeToString(GZip.compress(XML));
+        byte[] encrypted = DESCrypto.encrypt(zipped.getBytes("UTF-8"), key);
+        return new Cookie("sso", URLEncoder.encode(Base64.getEncoder().encodeToString(encrypted), "MS950"));
     }
 
     @Test
