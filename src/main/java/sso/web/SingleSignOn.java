@@ -21,6 +21,7 @@ import sso.core.Base64Converter;
 import sso.core.DESCrypto;
 import sso.core.DateConverter;
 import sso.core.GZip;
+import sso.core.Global;
 import sso.core.ISingleSignOn;
 import sso.core.School;
 import sso.core.Schools;
@@ -74,7 +75,7 @@ public class SingleSignOn  implements ISingleSignOn {
 			}
 		}
 		cookieValue = URLDecoder.decode(cookieValue,"MS950");
-		byte[] desDecode = DESCrypto.decrypt(Base64Converter.base64Decode(cookieValue), "CHANGEME");
+		byte[] desDecode = DESCrypto.decrypt(Base64Converter.base64Decode(cookieValue), System.getProperty("sso.CryptographyKey", Global.CryptographyKey));
 		byte[] decompressed = GZip.decompress(Base64Converter.base64Decode(new String(desDecode, "UTF-8")));
 		String xml = replace(new String(decompressed, "UTF-8"), "utf-16", "UTF-8");
 

@@ -81,6 +81,13 @@ class SingleSignOnTest {
         assertFalse(schools.get(1).getEnabled());
         assertEquals("2026-12-17 10:30:15",
                 new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(sso.getTimeStamp()));
+
+        System.setProperty("sso.CryptographyKey", "OTHERKEY");
+        try {
+            assertTrue(new SingleSignOn(request(sso("OTHERKEY")), mock(HttpServletResponse.class)).isAuthenticated());
+        } finally {
+            System.clearProperty("sso.CryptographyKey");
+        }
     }
 
     @Test
