@@ -9,6 +9,7 @@ import com.thoughtworks.xstream.security.PrimitiveTypePermission;
 
 import java.io.ByteArrayInputStream;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.util.Collection;
 import java.util.Date;
 import java.util.Map;
@@ -118,7 +119,7 @@ public class SingleSignOn  implements ISingleSignOn {
 		}
 
 		try {
-			this.response.sendRedirect(new StringBuilder("http://sso.district.example/login.aspx?ReturnUrl=").append(getReturnUrl()).toString());
+			this.response.sendRedirect(new StringBuilder("http://sso.district.example/login.aspx?ReturnUrl=").append(URLEncoder.encode(getReturnUrl(), "UTF-8")).toString());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

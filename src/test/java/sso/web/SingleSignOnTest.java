@@ -116,13 +116,13 @@ class SingleSignOnTest {
         HttpServletResponse response = mock(HttpServletResponse.class);
         ISingleSignOn sso = new SingleSignOn(request(), response);
         sso.login();
-        verify(response).sendRedirect(sso.getLoginUrl() + "?ReturnUrl=http://app.district.example/grades");
+        verify(response).sendRedirect(sso.getLoginUrl() + "?ReturnUrl=http%3A%2F%2Fapp.district.example%2Fgrades");
 
         response = mock(HttpServletResponse.class);
         sso = new SingleSignOn(request(), response);
         sso.setReturnUrl("http://app.district.example/home");
         sso.login();
-        verify(response).sendRedirect(sso.getLoginUrl() + "?ReturnUrl=http://app.district.example/home");
+        verify(response).sendRedirect(sso.getLoginUrl() + "?ReturnUrl=http%3A%2F%2Fapp.district.example%2Fhome");
     }
 
     @Test
