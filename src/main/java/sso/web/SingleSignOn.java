@@ -70,7 +70,7 @@ public class SingleSignOn  implements ISingleSignOn {
 		Cookie[] cookies = request.getCookies();
 		if (cookies.length != 0) {
 			for (int i = 0; i < cookies.length; i++) {
-				if (cookies[i].getName().equals("sso")) {
+				if (cookies[i].getName().equals(Global.CookieName)) {
 					cookieValue = cookies[i].getValue().toString();
 				}
 			}
@@ -128,9 +128,9 @@ public class SingleSignOn  implements ISingleSignOn {
 	@Override
 	public void logout() {
 		try {
-			Cookie cookie = new Cookie("sso", "sso");
-			cookie.setPath("/");
-			cookie.setDomain(".district.example");
+			Cookie cookie = new Cookie(Global.CookieName, "sso");
+			cookie.setPath(Global.CookiePath);
+			cookie.setDomain(Global.CookieDomain);
 			cookie.setSecure(false);
 			cookie.setValue("");
 			cookie.setMaxAge(0);
@@ -142,17 +142,17 @@ public class SingleSignOn  implements ISingleSignOn {
 
 	@Override
 	public String getCookieDomain() {
-		return ".district.example";
+		return Global.CookieDomain;
 	}
 
 	@Override
 	public String getCookieName() {
-		return "sso";
+		return Global.CookieName;
 	}
 
 	@Override
 	public String getCookiePath() {
-		return "/";
+		return Global.CookiePath;
 	}
 
 	@Override
