@@ -37,9 +37,7 @@ public class DESCrypto {
 
         SecretKey objSecretKey = objKeyFactory.generateSecret(objDesKeySpec);
 
-        byte[] rgbIV = CryptographyKey.getBytes();
-
-        IvParameterSpec iv = new IvParameterSpec(rgbIV);
+        IvParameterSpec iv = new IvParameterSpec(CryptographyKey.getBytes());
 
         // 宣告與初始化
         Cipher objCipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
@@ -61,9 +59,7 @@ public class DESCrypto {
 
         SecretKey objSecretKey = objKeyFactory.generateSecret(objDesKeySpec);
 
-        byte[] rgbIV = CryptographyKey.getBytes();
-
-        IvParameterSpec iv = new IvParameterSpec(rgbIV);
+        IvParameterSpec iv = new IvParameterSpec(CryptographyKey.getBytes());
 
         // 宣告與初始化
         Cipher objCipher = Cipher.getInstance("DES/CBC/PKCS5Padding");

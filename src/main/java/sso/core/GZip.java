@@ -37,9 +37,7 @@ public class GZip {
     public static byte[] decompress(byte[] XMLStringZIP) throws IOException {
         ByteArrayInputStream bais = new ByteArrayInputStream(XMLStringZIP);
 
-        GZIPInputStream GInputStream = null;
-
-        GInputStream = new GZIPInputStream(bais);
+        GZIPInputStream GInputStream = new GZIPInputStream(bais);
 
         ByteArrayOutputStream out = new ByteArrayOutputStream();
 

@@ -71,16 +71,14 @@ public class SingleSignOn  implements ISingleSignOn {
 		if (cookies.length != 0) {
 			for (int i = 0; i < cookies.length; i++) {
 				if (cookies[i].getName().equals(Global.CookieName)) {
-					cookieValue = cookies[i].getValue().toString();
+					cookieValue = cookies[i].getValue();
 				}
 			}
 		}
 		cookieValue = URLDecoder.decode(cookieValue,"MS950");
 		byte[] desDecode = DESCrypto.decrypt(Base64Converter.base64Decode(cookieValue), System.getProperty("sso.CryptographyKey", Global.CryptographyKey));
 		byte[] decompressed = GZip.decompress(Base64Converter.base64Decode(new String(desDecode, "UTF-8")));
-		String xml = replace(new String(decompressed, "UTF-8"), "utf-16", "UTF-8");
-
-		return xml;
+		return replace(new String(decompressed, "UTF-8"), "utf-16", "UTF-8");
 	}
 	
 	private String replace(String pStr, String fromPat, String toPat) {
