@@ -12,9 +12,9 @@ import java.util.zip.GZIPOutputStream;
  * </pre>
  */
 public class GZip {
-    public static byte[] compress(String name) throws IOException {
+    public static byte[] compress(String XMLString) throws IOException {
         ByteArrayInputStream bais = new ByteArrayInputStream(
-                name.getBytes("UTF-8"));
+                XMLString.getBytes("UTF-8"));
 
         ByteArrayOutputStream out = new ByteArrayOutputStream();
 
